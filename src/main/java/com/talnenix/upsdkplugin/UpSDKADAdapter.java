@@ -610,6 +610,18 @@ public class UpSDKADAdapter extends AbstractADAdapter {
         return false;
      }
 
+    /**
+     * 销毁激励视频广告
+     */
+    @Override
+    public void destroyReward() {
+        Log.e(TAG, "UpSDK destroyReward" );
+        if(mRewardVideoAd != null){
+            mRewardVideoAd.onDestory();
+            mRewardVideoAd = null;
+        }
+    }
+
 
 
     @Override
