@@ -74,13 +74,8 @@ public class AdManagerTest {
         assertEquals(Arrays.asList("onAdLoaded"), events);
         View banner = onlyAdView();
         assertLayout(banner, 320, 50, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        assertEquals(View.GONE, banner.getVisibility());
-        adManager.showBanner(activity);
-        assertEquals(View.VISIBLE, banner.getVisibility());
-        adManager.hideBanner(activity);
-        assertEquals(View.GONE, banner.getVisibility());
-        adManager.destroyBanner(activity);
-        assertEquals(0, content.getChildCount());
+        assertShowsHidesAndGoes(banner, () -> adManager.showBanner(activity),
+                () -> adManager.hideBanner(activity), () -> adManager.destroyBanner(activity));
     }
 
     @Test
@@ -148,13 +143,8 @@ public class AdManagerTest {
         assertEquals(Arrays.asList("onAdLoaded"), events);
         View banner = onlyAdView();
         assertLayout(banner, 320, 65, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        assertEquals(View.GONE, banner.getVisibility());
-        adManager.showNativeBanner(activity);
-        assertEquals(View.VISIBLE, banner.getVisibility());
-        adManager.hideNativeBanner(activity);
-        assertEquals(View.GONE, banner.getVisibility());
-        adManager.destroyNativeBanner(activity);
-        assertEquals(0, content.getChildCount());
+        assertShowsHidesAndGoes(banner, () -> adManager.showNativeBanner(activity),
+                () -> adManager.hideNativeBanner(activity), () -> adManager.destroyNativeBanner(activity));
     }
 
     @Test
@@ -216,6 +206,17 @@ public class AdManagerTest {
         assertEquals((int) (widthDp * density + 0.5f), view.getLayoutParams().width);
         assertEquals((int) (heightDp * density + 0.5f), view.getLayoutParams().height);
         assertEquals(gravity, gravityOf(view));
+    }
+
+    /** A banner starts hidden; show, hide and destroy act on it in turn. */
+    private void assertShowsHidesAndGoes(View banner, Runnable show, Runnable hide, Runnable destroy) {
+        assertEquals(View.GONE, banner.getVisibility());
+        show.run();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        hide.run();
+        assertEquals(View.GONE, banner.getVisibility());
+        destroy.run();
+        assertEquals(0, content.getChildCount());
     }
 
     private static int gravityOf(View view) {
