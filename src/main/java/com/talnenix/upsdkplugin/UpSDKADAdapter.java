@@ -769,6 +769,10 @@ public class UpSDKADAdapter extends AbstractADAdapter {
            // callback fires.
            NativeAd nativeAd = upArpuNative.getNativeAd();
              if (nativeAd != null) {
+                 // The ad shown before is released before it is replaced.
+                 if (mNativeAd != null) {
+                     mNativeAd.destory();
+                 }
                  mNativeAd = nativeAd;
                  /**
                   * 5、自渲染接入

@@ -13,6 +13,7 @@ import com.talnenix.coresdk.utils.CheckUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -45,12 +46,6 @@ public class AdManager {
 
     private String TAG = "AdManager";
 
-    /**
-     * Last result from the adapter's isReady, shared by all unit ids. It keeps its old value when
-     * a query fails or has not run yet, so a query for one unit can return another unit's earlier
-     * answer.
-     */
-    private boolean isReady = false;
     private Class mAdapterCLZ;
 
     public static AdManager getInstance() {
@@ -574,7 +569,8 @@ public class AdManager {
         // Behaviour depends on the caller's thread. On the UI thread the query runs synchronously
         // inside runOnUiThread, so the result is fresh, and the UI thread then sleeps 150 ms. From
         // another thread the query is queued and the caller waits 150 ms. If the UI thread has not
-        // run the query by then, the previous result is returned.
+        // run the query by then, false is returned.
+        final AtomicBoolean isReady = new AtomicBoolean(false);
         try {
 
             mActivity = activity;
@@ -590,8 +586,8 @@ public class AdManager {
                             Object object = m1.invoke(mADAdapterObject , unitId);
 
                             // A null result fails on unboxing and a non-Boolean result fails the
-                            // cast. Both are caught and leave isReady unchanged.
-                            isReady = (boolean)object;
+                            // cast. Both are caught and leave isReady false.
+                            isReady.set((boolean)object);
                             Log.e(TAG , "admanager isReady isAndroidReady:" + isReady);
                         }
                     } catch (Throwable e) {
@@ -609,7 +605,7 @@ public class AdManager {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
-        return isReady;
+        return isReady.get();
     }
 
     /**

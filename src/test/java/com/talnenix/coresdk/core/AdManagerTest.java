@@ -93,7 +93,7 @@ public class AdManagerTest {
     }
 
     @Test
-    public void rewardLoadsPlaysRewardsAndIsReleased() {
+    public void rewardLoadsPlaysRewardsAndIsReleased() throws InterruptedException {
         adManager.initReward(activity, "");
         adManager.setRewardListener(activity, listener);
         assertFalse(adManager.isReady(activity, ""));
@@ -107,6 +107,13 @@ public class AdManagerTest {
                 "onRewardedVideoAdClosed", "onRewardedVideoCompleted"), events);
 
         adManager.destroyReward(activity);
+        // Asked from a game thread while the UI thread is busy, the query has not run yet:
+        // false, not the last answer.
+        boolean[] fromGameThread = {true};
+        Thread gameThread = new Thread(() -> fromGameThread[0] = adManager.isReady(activity, ""));
+        gameThread.start();
+        gameThread.join();
+        assertFalse(fromGameThread[0]);
         assertFalse(adManager.isReady(activity, ""));
     }
 
