@@ -641,7 +641,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
     private UpArpuNativeAdView mUpArpuNativeAdView;
     private UpArpuNative upArpuNative;
     private UpArpuRender upArpuRender;
-    private MyAdListener mNaitveListener;
+    private MyAdListener mNativeListener;
     private NativeAd mNativeAd;
     private ViewGroup mNativeRootView;
 
@@ -669,14 +669,14 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 @Override
                 public void onNativeAdLoaded() {
                     Log.e(TAG, "UPSDK onNativeAdLoaded" );
-                    if(mNaitveListener != null)
-                            mNaitveListener.onAdLoaded();
+                    if(mNativeListener != null)
+                            mNativeListener.onAdLoaded();
                 }
                 @Override
                 public void onNativeAdLoadFail(AdError adError) {
                     Log.e(TAG, "UPSDK onNativeAdLoadFail:"+adError.printStackTrace());
-                    if(mNaitveListener != null)
-                       mNaitveListener.onAdFailedToLoad(0);
+                    if(mNativeListener != null)
+                       mNativeListener.onAdFailedToLoad(0);
                 }
             });
             //2、设置本地拓展 设置gdt的广告尺寸，gdtad_width和gdtad_height通过setLocalExtra设置
@@ -816,7 +816,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
     public void setNativeListener(MyAdListener myAdListener) {
        Log.e(TAG, "UPSDK setNativeListener" );
        //设置监听
-       mNaitveListener = myAdListener;
+       mNativeListener = myAdListener;
     }
 
     /******************************************  原生banner*****************************************/
