@@ -138,7 +138,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
      * 显示插屏广告
      * */
     @Override
-    public void showInterstitial(Activity activity, int weight, String unitID) {
+    public void showInterstitial(Activity activity, int direction, String unitID) {
         Log.e(TAG, "UpSDK showInterstitial start" );
 
         if(mInterstitialAd == null){
@@ -274,22 +274,22 @@ public class UpSDKADAdapter extends AbstractADAdapter {
      *
      * @param activity
      * @param unitID
-     * @param weight
+     * @param position
      */
     @Override
-    public void initBanner(Activity activity, String unitID, int weight) {
-        mBannerPosition = weight;
+    public void initBanner(Activity activity, String unitID, int position) {
+        mBannerPosition = position;
 
     }
     /**
      * 加载banner广告
      *
      * @param activity
-     * @param weight
+     * @param direction
      * @param unitID
      */
     @Override
-    public void loadBanner(Activity activity, int weight, String unitID,String fallUnitId) {
+    public void loadBanner(Activity activity, int direction, String unitID,String fallUnitId) {
         Log.e(TAG, "UpSDK loadBanner start" );
         // The content view of the Activity stored by initAd is used, not the activity argument.
         // initAd must have run first, or mActivity is null here.
@@ -370,7 +370,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
         if (bannerRootView != null) {
             // Fixed 320x50dp slot, converted to pixels for the current density.
             FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(dip2px(mActivity,320), dip2px(mActivity,50));
-             // The weight from initBanner is OR'ed in as a vertical gravity flag. Horizontal
+             // The position from initBanner is OR'ed in as a vertical gravity flag. Horizontal
              // centering is always added, so the banner sits centred horizontally at the top or
              // bottom edge that the caller picked.
              bannerLayoutParams.gravity = mBannerPosition |  Gravity.CENTER_HORIZONTAL;
@@ -469,7 +469,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
      * 加载激励视频广告
      */
     @Override
-    public void loadReward(Activity activity, int weight, String appId, String unitIds) {
+    public void loadReward(Activity activity, int direction, String appId, String unitIds) {
         Log.e(TAG, "UpSDK loadReward start" );
            if(mRewardVideoAd == null){
                Log.e(TAG, "UpSDK mRewardVideoAd=null return"  );
@@ -830,24 +830,24 @@ public class UpSDKADAdapter extends AbstractADAdapter {
      *
      * @param activity
      * @param unitID
-     * @param weight
+     * @param position
      */
     @Override
-    public void initNativeBanner(Activity activity, String unitID, int weight) {
+    public void initNativeBanner(Activity activity, String unitID, int position) {
         // Only the position is kept; the view itself is built in loadNativeBanner.
-        mNativeBannerPosition = weight;
+        mNativeBannerPosition = position;
     }
 
     /**
      * 加载原生banner
      *
      * @param activity
-     * @param weight
+     * @param direction
      * @param unitID
      * @param fallUnitId
      */
     @Override
-    public void loadNativeBanner(Activity activity, int weight, String unitID,String fallUnitId) {
+    public void loadNativeBanner(Activity activity, int direction, String unitID,String fallUnitId) {
         Log.e(TAG, "UPSDK nativeBanner loadNativeBanner start"  );
 
         //根布局
@@ -918,7 +918,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
         mNativeBannerView.setBackgroundColor(Color.WHITE);
         //6、添加到activity上
         FrameLayout.LayoutParams  bannerLayoutParams = new FrameLayout.LayoutParams(dip2px(mActivity,320), dip2px(mActivity,banHeight));
-        // Same gravity rule as the plain banner: the weight from initNativeBanner gives the
+        // Same gravity rule as the plain banner: the position from initNativeBanner gives the
         // vertical edge, and horizontal centering is always added.
         bannerLayoutParams.gravity = mNativeBannerPosition |  Gravity.CENTER_HORIZONTAL;
 

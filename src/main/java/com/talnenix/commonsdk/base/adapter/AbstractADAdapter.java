@@ -18,7 +18,7 @@ public abstract class AbstractADAdapter {
 
     public abstract void loadInterstitial(String unitID);
 
-    public abstract void showInterstitial(Activity activity, int weight, String unitID);
+    public abstract void showInterstitial(Activity activity, int direction, String unitID);
 
     public abstract void closeInterstitial();
 
@@ -27,9 +27,9 @@ public abstract class AbstractADAdapter {
     public abstract void setInterstitialListener(MyAdListener myAdListener);
 
     /******************** banner广告 **********************/
-    public abstract void initBanner(Activity activity, String unitID, int weight);
+    public abstract void initBanner(Activity activity, String unitID, int position);
 
-    public abstract void loadBanner(Activity activity, int weight, String unitID, String fallUnitId);
+    public abstract void loadBanner(Activity activity, int direction, String unitID, String fallUnitId);
 
     public abstract void showBanner();
 
@@ -42,7 +42,7 @@ public abstract class AbstractADAdapter {
     /******************** 激励视频广告 **********************/
     public abstract void initReward(Activity activity, String unitID);
 
-    public abstract void loadReward(Activity activity, int weight, String appId, String unitIds);
+    public abstract void loadReward(Activity activity, int direction, String appId, String unitIds);
 
     public abstract void showReward(Activity activity, String unitId);
 
@@ -66,9 +66,9 @@ public abstract class AbstractADAdapter {
     public abstract void setNativeListener(MyAdListener myAdListener);
 
     /******************** 原生banner **********************/
-    public abstract void initNativeBanner(Activity activity, String unitID, int weight);
+    public abstract void initNativeBanner(Activity activity, String unitID, int position);
 
-    public abstract void loadNativeBanner(Activity activity, int weight, String unitID, String fallUnitId);
+    public abstract void loadNativeBanner(Activity activity, int direction, String unitID, String fallUnitId);
 
     public abstract void showNativeBanner();
 
