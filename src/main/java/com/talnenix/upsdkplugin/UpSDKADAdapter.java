@@ -293,7 +293,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
         Log.e(TAG, "UpSDK loadBanner start" );
         // The content view of the Activity stored by initAd is used, not the activity argument.
         // initAd must have run first, or mActivity is null here.
-        bannerRootView = (ViewGroup) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+        bannerRootView = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         // Any earlier banner is detached first, so repeated loads leave only one banner in the
         // content view. This happens only when the root view was found.
         if (mBannerView != null && bannerRootView != null) {
@@ -692,7 +692,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
 
 
             //3、创建 NativeAdView
-             mNativeRootView = (ViewGroup) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+             mNativeRootView = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
                // A previous native view is detached before a new one is created, so re-init does
                // not stack views.
                if(mNativeRootView != null && mUpArpuNativeAdView != null){
@@ -851,7 +851,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
         Log.e(TAG, "UPSDK nativeBanner loadNativeBanner start"  );
 
         //根布局
-        mNativeBannerRootView = (ViewGroup) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+        mNativeBannerRootView = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
 
         // An earlier native banner is detached before a new one is built, so only one is attached.
         if(mNativeBannerView != null && mNativeBannerRootView != null){
